@@ -1,0 +1,15 @@
+package com.almetix.purchase;
+
+import c.c.a.c.a;
+
+import d.a.a.a.m;
+
+public final class TitleMapper implements a {
+    public static final TitleMapper INSTANCE = new TitleMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        // Throws ClassCastException unless the input is an m.
+        return ((m) obj).b.optString("title");
+    }
+}
