@@ -65,7 +65,7 @@ public class DeviceManager {
             String app_name = url.substring(url.indexOf("details?id=")+"details?id=".length());
             Context maContext = Cocos2dxActivity.getContext();
 
-            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Cocos2dxActivity.getContext().getPackageName()));
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_name));
             // NEW_TASK lets the intent start even when the context is not an Activity.
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The intent is limited to shopPkg and is not wrapped in try, so if that package

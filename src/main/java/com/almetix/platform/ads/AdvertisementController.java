@@ -23,10 +23,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 import game.sdk.ads.callbacks.RewardedFullScreenCallback;
 import game.sdk.ads.callbacks.InterstitialFullScreenCallback;
 import game.sdk.ads.callbacks.AppOpenFullScreenCallback;
+import game.sdk.ads.callbacks.RewardedInterstitialFullScreenCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,7 +100,7 @@ public class AdvertisementController {
                             @Override
                             public void onAdLoaded(@NonNull AppOpenAd ad) {
                                 mAdmobAppOpenAd = ad;
-                                mAdmobAppOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
+                                mAdmobAppOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(AdvertisementController.this));
                             }
 
                             @Override
@@ -142,7 +144,7 @@ public class AdvertisementController {
                             public void onAdLoaded(@NonNull InterstitialAd ad) {
                                 mAdmobInterstitialAd = ad;
                                 Log.i(mDebugTag, "onAdLoaded");
-                                mAdmobInterstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this));
+                                mAdmobInterstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(AdvertisementController.this));
                             }
 
                             @Override
@@ -326,7 +328,7 @@ public class AdvertisementController {
                                 // The listener is told about success before the full-screen
                                 // callback is attached.
                                 mAdvertisementListener.onLoadResult(true, "admob_mediation", "");
-                                mAdmobRewardedVideoAd.setFullScreenContentCallback(new RewardedFullScreenCallback(this));
+                                mAdmobRewardedVideoAd.setFullScreenContentCallback(new RewardedFullScreenCallback(AdvertisementController.this));
                             }
 
                             @Override
@@ -342,9 +344,27 @@ public class AdvertisementController {
         });
     }
 
-    //reward interstitial: only builds a request, nothing is loaded
+    //reward interstitial
     public void createAndLoadRewardInterstitialAd(){
         AdRequest adRequest = createAdmobAdRequest();
+        ((Activity)mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                RewardedInterstitialAd.load(mContext, mAdmobRewardedInterstitialAdId, adRequest,
+                        new RewardedInterstitialAdLoadCallback() {
+                            @Override
+                            public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
+                                mAdmobRewardedInterstitialAd = ad;
+                                mAdmobRewardedInterstitialAd.setFullScreenContentCallback(new RewardedInterstitialFullScreenCallback(AdvertisementController.this));
+                            }
+
+                            @Override
+                            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                                mAdmobRewardedInterstitialAd = null;
+                            }
+                        });
+            }
+        });
     }
 
     public void showRewardedInterstitialAd(){

@@ -1,0 +1,5 @@
+package com.almetix.plugin;
+
+public interface InterfaceUser
+{
+}

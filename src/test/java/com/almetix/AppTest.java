@@ -1,0 +1,48 @@
+package com.almetix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.almetix.farmdiary.ControllerActivity;
+import com.almetix.plugin.IAPWrapper;
+import com.almetix.plugin.InterfaceIAP;
+import com.almetix.plugin.InterfaceShare;
+import com.almetix.plugin.InterfaceUser;
+import com.almetix.plugin.ShareWrapper;
+import com.almetix.plugin.UserWrapper;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class AppTest extends NativeHalf {
+
+    @Test
+    public void eachStartOfTheAppReachesTheNativeSide() {
+        ControllerActivity activity = launch();
+        assertNotNull(activity._iapController);
+        assertNotNull(activity._advertisementController);
+        assertEquals(Arrays.asList("nativeCallOnApplicatinStart"), calls);
+
+        controller.pause().stop();
+        controller.start();
+        assertEquals(Arrays.asList("nativeCallOnApplicatinStart", "nativeCallOnApplicatinStart"), calls);
+    }
+
+    @Test
+    public void pluginResultsReachTheNativeSideOnTheGLThread() {
+        launch();
+        InterfaceIAP iap = new InterfaceIAP() {};
+        IAPWrapper.onPayResult(iap, IAPWrapper.PAYRESULT_CANCEL, "cancelled");
+        ShareWrapper.onShareResult(new InterfaceShare() {}, ShareWrapper.SHARERESULT_SUCCESS, "shared");
+        UserWrapper.onActionResult(new InterfaceUser() {}, UserWrapper.ACTION_RET_LOGIN_FAILED, "denied");
+        assertEquals(Arrays.asList("nativeCallOnApplicatinStart"), calls);
+
+        idle();
+        assertEquals(Arrays.asList("nativeCallOnApplicatinStart",
+                "nativeOnPayResult com/almetix/AppTest$1 2 cancelled",
+                "nativeOnShareResult com/almetix/AppTest$2 0 shared",
+                "nativeOnActionResult com/almetix/AppTest$3 1 denied"), calls);
+    }
+}
