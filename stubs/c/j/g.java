@@ -4,7 +4,8 @@
 package c.j;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class g {
     /** Lifecycle events. */
@@ -15,7 +16,7 @@ public class g {
     private static final int STARTED = 2;
 
     private final k owner;
-    private final List<e_2> observers = new ArrayList<>();
+    private final Map<j, e_2> observers = new LinkedHashMap<>();
     private int state;
 
     public g(k owner) {
@@ -25,16 +26,21 @@ public class g {
     /** Adds an observer and brings it up to the current state, event by event. */
     public void a(j observer) {
         e_2 adapter = adapterOf(observer);
-        observers.add(adapter);
+        observers.put(observer, adapter);
         for (int reached = 0; reached < state; reached++) {
             dispatch(adapter, a.values()[reached]);
         }
     }
 
+    /** Removes an observer: it gets no further events. */
+    public void c(j observer) {
+        observers.remove(observer);
+    }
+
     /** Moves to the state that the event leads to and hands the event to every observer. */
     public void handleLifecycleEvent(a event) {
         state = STATE_AFTER[event.ordinal()];
-        for (e_2 adapter : new ArrayList<>(observers)) {
+        for (e_2 adapter : new ArrayList<>(observers.values())) {
             dispatch(adapter, event);
         }
     }

@@ -2,7 +2,10 @@ package com.almetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.almetix.farmdiary.ControllerActivity;
 import com.almetix.plugin.IAPWrapper;
@@ -15,6 +18,8 @@ import com.almetix.plugin.UserWrapper;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AppTest extends NativeHalf {
 
@@ -28,6 +33,16 @@ public class AppTest extends NativeHalf {
         controller.pause().stop();
         controller.start();
         assertEquals(Arrays.asList("nativeCallOnApplicatinStart", "nativeCallOnApplicatinStart"), calls);
+    }
+
+    @Test
+    public void anActivityThatIsNotTheTaskRootLivesAndDiesWithoutControllers() {
+        ControllerActivity root = launch();
+        ActivityController<ControllerActivity> other = Robolectric.buildActivity(ControllerActivity.class);
+        shadowOf(other.get()).setIsTaskRoot(false);
+        other.setup().pause().stop().destroy();
+        assertNull(other.get()._advertisementController);
+        assertSame(root, ControllerActivity._instance);
     }
 
     @Test

@@ -342,19 +342,29 @@ public class ControllerActivity extends Cocos2dxActivity implements j {
     public void onResume() {
         super.onResume();
         // The base activity resumes first, then the ad controller is told.
-        _advertisementController.onResume();
+        if (_advertisementController != null) {
+            _advertisementController.onResume();
+        }
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        _advertisementController.onPause();
+        if (_advertisementController != null) {
+            _advertisementController.onPause();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        _advertisementController.onDestroy();
+        if (_advertisementController != null) {
+            _advertisementController.onDestroy();
+        }
+        if (_instance == this) {
+            _instance = null;
+            u.j.getLifecycle().c(this);
+        }
     }
     
     public void onWindowFocusChanged(boolean b){

@@ -180,7 +180,7 @@ public class AdvertisementController {
 
     //for admob banner
     public void showAdBanner() {
-        if(mAdmobBannerId != null) {
+        if(mAdmobBannerId != null && !mAdmobBannerId.isEmpty()) {
             // Only the first call builds and attaches the view. Later calls just request a new ad,
             // so the same view is never added to the window twice.
             if (mAdmobBannerAd == null) {
@@ -423,7 +423,7 @@ public class AdvertisementController {
             createAndLoadInterstitialAd();
             createAndLoadAppOpenAd();
 
-            if(mAdmobBannerId != null) {
+            if(mAdmobBannerId != null && !mAdmobBannerId.isEmpty()) {
                 // This banner is attached without an ad request. A later showAdBanner finds the
                 // view non-null and only calls loadAd.
                 mAdmobBannerAd = new AdView(mContext);
