@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.almetix.farmdiary.ControllerActivity;
 import com.almetix.plugin.IAPWrapper;
 import com.almetix.plugin.InterfaceIAP;
@@ -15,6 +17,7 @@ import com.almetix.plugin.InterfaceUser;
 import com.almetix.plugin.ShareWrapper;
 import com.almetix.plugin.UserWrapper;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -31,6 +34,8 @@ public class AppTest extends NativeHalf {
         assertEquals(Arrays.asList("nativeCallOnApplicatinStart"), calls);
 
         controller.pause().stop();
+        // The process stops only once no activity has started again for a moment.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         controller.start();
         assertEquals(Arrays.asList("nativeCallOnApplicatinStart", "nativeCallOnApplicatinStart"), calls);
     }

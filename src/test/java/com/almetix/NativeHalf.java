@@ -4,15 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
 import com.almetix.client.jni.DeviceManager;
 import com.almetix.farmdiary.ControllerActivity;
 import com.almetix.plugin.IAPWrapper;
 import com.almetix.plugin.ShareWrapper;
 import com.almetix.plugin.UserWrapper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +43,32 @@ public abstract class NativeHalf {
 
     protected ActivityController<ControllerActivity> controller;
 
+    /**
+     * Robolectric gives each test a new Application but keeps the static state of the lifecycle and
+     * startup libraries, and it creates no content provider of the manifest: so each test starts the
+     * process as Android does, and ends it.
+     */
     @Before
-    public void forgetCalls() {
+    public void startTheProcess() throws ReflectiveOperationException {
         calls.clear();
+        setField(AppInitializer.class, null, "sInstance", null);
+        Robolectric.setupContentProvider(InitializationProvider.class);
+    }
+
+    @After
+    public void endTheProcess() throws ReflectiveOperationException {
+        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ((LifecycleRegistry) process.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        setField(ProcessLifecycleOwner.class, process, "startedCounter", 0);
+        setField(ProcessLifecycleOwner.class, process, "resumedCounter", 0);
+        setField(ProcessLifecycleOwner.class, process, "pauseSent", true);
+        setField(ProcessLifecycleOwner.class, process, "stopSent", true);
+    }
+
+    private static void setField(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     /** Launches ControllerActivity, as the task's root, through to resumed. */

@@ -8,10 +8,10 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.j.g;
-import c.j.j;
-import c.j.t;
-import c.j.u;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Main activity. Static methods called from native code reach the live instance through _instance.
  */
-public class ControllerActivity extends Cocos2dxActivity implements j {
+public class ControllerActivity extends Cocos2dxActivity implements LifecycleObserver {
     public PurchaseController _iapController;
     public AdvertisementController _advertisementController;
 
@@ -110,7 +110,7 @@ public class ControllerActivity extends Cocos2dxActivity implements j {
 
             // Registers this activity; ON_START then reaches onApplicationStart through
             // ControllerActivity_LifecycleAdapter.
-            u.j.getLifecycle().a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         }
     }
 
@@ -328,7 +328,7 @@ public class ControllerActivity extends Cocos2dxActivity implements j {
     /**
      * Called only for ON_START, dispatched through ControllerActivity_LifecycleAdapter.
      */
-    @t(g.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onApplicationStart() {
         nativeCallOnApplicatinStart();
     }
@@ -363,7 +363,7 @@ public class ControllerActivity extends Cocos2dxActivity implements j {
         }
         if (_instance == this) {
             _instance = null;
-            u.j.getLifecycle().c(this);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         }
     }
     

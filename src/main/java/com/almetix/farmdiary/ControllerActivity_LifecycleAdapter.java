@@ -1,11 +1,11 @@
 package com.almetix.farmdiary;
 
-import c.j.e_2;
-import c.j.g;
-import c.j.k;
-import c.j.q;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class ControllerActivity_LifecycleAdapter implements e_2 {
+public class ControllerActivity_LifecycleAdapter implements GeneratedAdapter {
     public final ControllerActivity mReceiver;
 
     public ControllerActivity_LifecycleAdapter(ControllerActivity receiver) {
@@ -14,16 +14,16 @@ public class ControllerActivity_LifecycleAdapter implements e_2 {
 
     /**
      * Only ON_START is handled, and onAny calls return at once. With a logger, onApplicationStart
-     * runs only when logger.a("onApplicationStart", 1) returns true.
+     * runs only when logger.approveCall("onApplicationStart", 1) returns true.
      */
     @Override
-    public void callMethods(k owner, g.a event, boolean onAny, q logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == g.a.ON_START) {
-            if (!hasLogger || logger.a("onApplicationStart", 1)) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onApplicationStart", 1)) {
                 mReceiver.onApplicationStart();
             }
         }

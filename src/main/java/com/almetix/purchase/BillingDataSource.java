@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import c.j.j;
+import androidx.lifecycle.LifecycleObserver;
 
 import d.a.a.a.Purchase;
 import d.a.a.a.StoreClient;
@@ -15,7 +15,7 @@ import java.util.List;
  * The app's one link to the store. Each answer of the store is reported through
  * getBillingPurchaseResult() as the billing response code, 0 once a purchase has gone through.
  */
-public class BillingDataSource implements j, StoreClient.PurchasesListener {
+public class BillingDataSource implements LifecycleObserver, StoreClient.PurchasesListener {
     public static final String TAG = "BillingDataSource";
 
     public enum SkuState {

@@ -1,14 +1,14 @@
 package com.almetix.purchase;
 
-import c.j.e_2;
-import c.j.g;
-import c.j.k;
-import c.j.q;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards lifecycle events to {@link BillingDataSource}; found by its class name.
  */
-public class BillingDataSource_LifecycleAdapter implements e_2 {
+public class BillingDataSource_LifecycleAdapter implements GeneratedAdapter {
     public final BillingDataSource mReceiver;
 
     public BillingDataSource_LifecycleAdapter(BillingDataSource receiver) {
@@ -16,16 +16,16 @@ public class BillingDataSource_LifecycleAdapter implements e_2 {
     }
 
     @Override
-    public void callMethods(k owner, g.a event, boolean onAny, q logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Only ON_RESUME is handled; the onAny pass is ignored.
         if (onAny) {
             return;
         }
 
-        if (event == g.a.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             // Without a logger resume always runs; with one, only when its check returns true.
-            if (!hasLogger || logger.a("resume", 1)) {
+            if (!hasLogger || logger.approveCall("resume", 1)) {
                 mReceiver.resume();
             }
         }

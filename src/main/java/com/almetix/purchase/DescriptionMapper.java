@@ -1,10 +1,10 @@
 package com.almetix.purchase;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 import d.a.a.a.m;
 
-public final class DescriptionMapper implements a {
+public final class DescriptionMapper implements Function {
     public static final DescriptionMapper INSTANCE = new DescriptionMapper();
 
     @Override

@@ -1,10 +1,10 @@
 package com.almetix.purchase;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 import d.a.a.a.m;
 
-public final class PriceMapper implements a {
+public final class PriceMapper implements Function {
     public static final PriceMapper INSTANCE = new PriceMapper();
 
     @Override

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import c.j.s;
-import c.j.u;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.almetix.farmdiary.ControllerActivity;
 
@@ -56,13 +56,13 @@ public class PurchaseController {
         Log.d(TAG, "Creating BillingDataSource.");
         billingDataSource = BillingDataSource.getInstance(getContext(), key, mInappSKUList, mSubscriptionSKUList, mAutoConsumeSKUList);
 
-        billingDataSource.getBillingPurchaseResult().observe(u.j, new s<Integer>() {
+        billingDataSource.getBillingPurchaseResult().observe(ProcessLifecycleOwner.get(), new Observer<Integer>() {
             @Override
-            public void a(Integer state) {
+            public void onChanged(Integer state) {
                 onCallbackPurchaseResult(state, "");
             }
         });
-        u.j.getLifecycle().a(billingDataSource);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(billingDataSource);
     }
 
     public void initIAPs(String iapInitMsg) {

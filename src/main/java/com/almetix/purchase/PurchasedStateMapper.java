@@ -1,8 +1,8 @@
 package com.almetix.purchase;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
-public final class PurchasedStateMapper implements a {
+public final class PurchasedStateMapper implements Function {
     public static final PurchasedStateMapper INSTANCE = new PurchasedStateMapper();
 
     @Override

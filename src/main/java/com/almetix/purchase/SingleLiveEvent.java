@@ -2,9 +2,9 @@ package com.almetix.purchase;
 
 import android.util.Log;
 
-import c.j.k;
-import c.j.r;
-import c.j.s;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -16,14 +16,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <p>
  * Note that only one observer is going to be notified of changes.
  */
-public class SingleLiveEvent<T> extends r<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     public static final String TAG = "SingleLiveEvent";
 
     public final AtomicBoolean mPending = new AtomicBoolean(false);
 
     @Override
-    public void observe(k owner, final s<? super T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
 
         // Registration still proceeds; the warning only flags that extra observers will miss
         // values.
@@ -31,13 +31,13 @@ public class SingleLiveEvent<T> extends r<T> {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
 
-        super.observe(owner, new s<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public void a(T t) {
+            public void onChanged(T t) {
                 // compareAndSet clears the flag for the first wrapper that sees it, so only one
                 // observer gets each value.
                 if (mPending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });

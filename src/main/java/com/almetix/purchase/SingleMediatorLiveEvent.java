@@ -2,9 +2,9 @@ package com.almetix.purchase;
 
 import android.util.Log;
 
-import c.j.k;
-import c.j.p;
-import c.j.s;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -16,13 +16,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <p/>
  * Note that only one observer is going to be notified of changes.
  */
-public class SingleMediatorLiveEvent<T> extends p<T> {
+public class SingleMediatorLiveEvent<T> extends MediatorLiveData<T> {
     public static final String TAG = "SingleMediatorLiveEvent";
 
     public final AtomicBoolean mPending = new AtomicBoolean(false);
 
     @Override
-    public void observe(k owner, final s<? super T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         // Extra observers are still registered but will not receive values.
         if (hasActiveObservers()) {
             Log.w(TAG,
@@ -33,7 +33,7 @@ public class SingleMediatorLiveEvent<T> extends p<T> {
             // Only the first wrapper to clear the flag forwards the value; other observers get
             // nothing.
             if (mPending.compareAndSet(true, false)) {
-                observer.a(t);
+                observer.onChanged(t);
             }
         });
     }

@@ -1,10 +1,10 @@
 package com.almetix.purchase;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 import d.a.a.a.m;
 
-public final class TitleMapper implements a {
+public final class TitleMapper implements Function {
     public static final TitleMapper INSTANCE = new TitleMapper();
 
     @Override

@@ -2,9 +2,10 @@ package com.almetix.purchase;
 
 import static org.junit.Assert.assertEquals;
 
-import c.j.g;
-import c.j.k;
-import c.j.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveEventTest {
-    private static class Owner implements k {
-        final g lifecycle = new g(this);
+    private static class Owner implements LifecycleOwner {
+        final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
         @Override
-        public g getLifecycle() {
+        public Lifecycle getLifecycle() {
             return lifecycle;
         }
     }
@@ -31,15 +32,15 @@ public class LiveEventTest {
         assertSingleDelivery(new SingleMediatorLiveEvent<>());
     }
 
-    private void assertSingleDelivery(r<String> event) {
+    private void assertSingleDelivery(MutableLiveData<String> event) {
         Owner owner = new Owner();
         List<String> delivered = new ArrayList<>();
         event.observe(owner, delivered::add);
-        owner.lifecycle.handleLifecycleEvent(g.a.ON_CREATE);
+        owner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         event.setValue("while created");
         assertEquals(Arrays.asList(), delivered);
 
-        owner.lifecycle.handleLifecycleEvent(g.a.ON_START);
+        owner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
         event.observe(owner, delivered::add);
         event.setValue("second");
         assertEquals(Arrays.asList("while created", "second"), delivered);

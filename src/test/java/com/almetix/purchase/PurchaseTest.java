@@ -3,6 +3,9 @@ package com.almetix.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.almetix.NativeHalf;
 import com.almetix.farmdiary.ControllerActivity;
@@ -10,6 +13,7 @@ import com.almetix.farmdiary.ControllerActivity;
 import d.a.a.a.StoreClient;
 import d.a.a.a.m;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -54,7 +58,10 @@ public class PurchaseTest extends NativeHalf {
     public void aPurchaseTheStoreStillHoldsIsHandledOnResume() {
         launchWithProducts();
         StoreClient.pay("gems");
-        controller.pause().resume();
+        controller.pause();
+        // The process pauses only once no activity has resumed again for a moment.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.resume();
         idle();
         assertEquals(Arrays.asList("purchaseAction {\"state\":0}"), calls);
     }
