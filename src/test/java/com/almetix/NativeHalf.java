@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
@@ -57,7 +58,7 @@ public abstract class NativeHalf {
 
     @After
     public void endTheProcess() throws ReflectiveOperationException {
-        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        LifecycleOwner process = ProcessLifecycleOwner.get();
         ((LifecycleRegistry) process.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         setField(ProcessLifecycleOwner.class, process, "startedCounter", 0);
         setField(ProcessLifecycleOwner.class, process, "resumedCounter", 0);

@@ -39,7 +39,7 @@ public class DeviceManager {
     }
     public static void openUrl(String url) {
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Pins the stock browser component. If nothing resolves it, the else branch falls back to
         // an implicit VIEW intent for whatever handler is installed.
         intent.setComponent(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"));
@@ -63,7 +63,6 @@ public class DeviceManager {
         // others go through openUrl.
         if (url.toLowerCase().contains("details?id=")) {
             String app_name = url.substring(url.indexOf("details?id=")+"details?id=".length());
-            Context maContext = Cocos2dxActivity.getContext();
 
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_name));
             // NEW_TASK lets the intent start even when the context is not an Activity.
@@ -236,7 +235,6 @@ public class DeviceManager {
         Log.e("DeviceManager", "============= exit() ================"+Cocos2dxActivity.getContext());
         ((Activity)Cocos2dxActivity.getContext()).finish();
         
-        int p = android.os.Process.myPid();
-        android.os.Process.killProcess(p);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

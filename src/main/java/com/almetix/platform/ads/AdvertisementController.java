@@ -83,9 +83,7 @@ public class AdvertisementController {
     }
 
     private AdRequest createAdmobAdRequest(){
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
     public void createAndLoadAppOpenAd(){
         AdRequest adRequest = createAdmobAdRequest();
@@ -468,8 +466,7 @@ public class AdvertisementController {
      * Reads Settings.Secure.ANDROID_ID through the given context's content resolver.
      */
     public static String getAndroid(Context activity) {
-        String android_id = Settings.Secure.getString(activity.getContentResolver(),
+        return Settings.Secure.getString(activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return android_id;
     }
 }
