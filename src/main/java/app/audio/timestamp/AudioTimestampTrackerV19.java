@@ -3,8 +3,9 @@ package app.audio.timestamp;
 import android.annotation.TargetApi;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
+import android.os.Build;
 
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public final class AudioTimestampTrackerV19 extends AudioTimestampBase {
 
     public final AudioTimestamp timestamp = new AudioTimestamp();

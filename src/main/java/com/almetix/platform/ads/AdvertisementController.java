@@ -93,7 +93,7 @@ public class AdvertisementController {
             public void run() {
                 AppOpenAd.load(
                         mContext, mAdmobAppOpenAdId, adRequest,
-                        1,
+                        AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                         new AppOpenAd.AppOpenAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull AppOpenAd ad) {
